@@ -1,0 +1,37 @@
+package com.welvara.usyc;
+
+import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+public class WorkRes extends BroadcastReceiver{
+    Work_Widget widget;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("work", Context.MODE_PRIVATE);
+
+        //reverse status and save it
+        boolean status = sharedPreferences.getBoolean("work", true);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean("work", !status);
+        editor.apply();
+
+        SharedPreferences dataPref;
+        dataPref =context.getSharedPreferences("data",Context.MODE_PRIVATE);
+
+        //Initialize a new object
+        widget =new Work_Widget();
+
+        //prepare the Id and Manager
+        int wid = dataPref.getInt("data",97);
+        int[] ids = {wid};
+        AppWidgetManager appWidgetManager =
+                AppWidgetManager.getInstance(context);
+
+        //execute onUpdate method
+        widget.onUpdate(context,appWidgetManager,ids);
+    }
+}
