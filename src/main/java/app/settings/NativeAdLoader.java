@@ -10,6 +10,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.welvara.usyc.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -18,8 +20,6 @@ import k2.b_2;
 
 import w1.c_2;
 import w1.e_2;
-import w1.f_2;
-import w1.l_2;
 import w1.u_2;
 
 /**
@@ -152,10 +152,10 @@ public class NativeAdLoader {
 
         builder.c(nativeAd -> onNativeAdLoaded(v,nativeAd)).e(new c_2() {
             @Override
-            public void g(l_2 adError) {
+            public void g(LoadAdError adError) {
                 // Retry loading only once after a failure
                 if (!adLoaded) {
-                    builder.a().a(new f_2.a_2().c());
+                    builder.a().a(new AdRequest.Builder().build());
                     adLoaded = true;
                 }
 
@@ -163,6 +163,6 @@ public class NativeAdLoader {
         }).f(new b_2.a_2()
                 .a()).a();
         // This is the first request. The failure callback above may issue one more.
-        builder.a().a(new f_2.a_2().c());
+        builder.a().a(new AdRequest.Builder().build());
     }
 }

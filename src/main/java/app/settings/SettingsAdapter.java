@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvara.usyc.R;
 
 import data.DataHelper;
-import w1.n_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,9 +114,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // been created.
         View v = LayoutInflater.from(parentView.getContext()).inflate(R.layout.alert_delay_time, ((ViewGroup) parentView), false);
         androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(context);
-        dialog.l(v);
+        dialog.setView(v);
 
-        androidx.appcompat.app.AlertDialog alertDialog = dialog.a();
+        androidx.appcompat.app.AlertDialog alertDialog = dialog.create();
         alertDialog.setCancelable(true);
         alertDialog.show();
 
@@ -158,7 +158,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void addItem(int position, SettingItem item) {
         items.add(position, item);
-        u(position);
+        notifyItemInserted(position);
     }
 
 
@@ -208,7 +208,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        final SettingItem item = items.get(holder.k());
+        final SettingItem item = items.get(holder.getAdapterPosition());
 
         if (holder instanceof SettingsViewHolder) {
 
@@ -365,7 +365,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private SettingsViewHolder(View itemView) {
             super(itemView);
             // The initialization result is not used
-            n_2.a(context, status -> {
+            MobileAds.initialize(context, status -> {
             });
             new NativeAdLoader().loadAd(context, itemView, "ca-app-pub-0000000000000000/0000000000", R.layout.native_ad_contacts);
             batteryOptLayout = itemView.findViewById(R.id.llBatOpt);

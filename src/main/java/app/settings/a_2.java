@@ -21,7 +21,7 @@ public class a_2 extends d_2 {
         if (!c.isEmpty()) {
             l_2.g(c.s().equals(childKey),
                 "operationForChild called for unrelated child.");
-            return new c5.a_2(c.v(), affectedTree, revert);
+            return new app.settings.a_2(c.v(), affectedTree, revert);
         } else if (affectedTree.getValue() != null) {
             l_2.g(affectedTree.r().isEmpty(),
                 "affectedTree should not have overlapping affected paths.");
@@ -29,7 +29,7 @@ public class a_2 extends d_2 {
         } else {
             // Otherwise the tree is narrowed to childKey and revert carries over.
             e5.d_2<Boolean> childTree = affectedTree.A(new k_2(childKey));
-            return new c5.a_2(k_2.r(), childTree, revert);
+            return new app.settings.a_2(k_2.r(), childTree, revert);
         }
     }
 

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -221,10 +222,10 @@ public class MainActivity extends AppCompatActivity {
      * True when any of the four permissions is not granted.
      */
     private boolean hasMissingPermissions() {
-        return androidx.core.content.a_2.a(activity, android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
-                || androidx.core.content.a_2.a(activity, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
-                || androidx.core.content.a_2.a(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
-                || androidx.core.content.a_2.a(activity, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED;
     }
 
     /**

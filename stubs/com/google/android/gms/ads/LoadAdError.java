@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads' LoadAdError: the reason an ad did not load.
+package com.google.android.gms.ads;
+
+public final class LoadAdError {
+    private final String message;
+
+    public LoadAdError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK's internal base class of ad presenters: only the members that l11 calls.
+package com.google.android.gms.internal.ads;
+
+public class w31 {
+    private final v31 queue;
+
+    protected w31(v31 queue) {
+        this.queue = queue;
+    }
+
+    public void a() {
+    }
+}
