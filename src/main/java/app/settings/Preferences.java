@@ -110,9 +110,9 @@ public class Preferences {
         editor.putBoolean("MuteMode",!(prefs.getBoolean("MuteMode",true)));
         editor.apply();
         Work_Widget ww= new Work_Widget();
-        // This refreshes the widget whose id is stored under "data", so it reflects the new mute
-        // state.
-        int[] ids = {prefs.getInt("data" ,97)};
+        // This refreshes the widget whose id Work_Widget stores under "data" in the "data" file, so
+        // it reflects the new mute state.
+        int[] ids = {context.getSharedPreferences("data",Context.MODE_PRIVATE).getInt("data" ,97)};
         AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
         ww.onUpdate(context,widgetManager,ids);
         return prefs.getBoolean("MuteMode",true);

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.settings.ContactsDatabase;
+import app.settings.Preferences;
 
 /**
  * Handles PHONE_STATE broadcasts. After a delay it plays the recording named by the caller's
@@ -108,9 +109,10 @@ public class BroadK extends BroadcastReceiver {
         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // The fallback of 10 applies only when no AudioManager is returned.
         maxCallVolume = (mAudioManager != null) ? mAudioManager.getStreamMaxVolume(AudioManager.STREAM_RING) : 10;
+        defaultSoundValue = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         soundValue = settings.getInt("SoundValue", defaultSoundValue);
         delaySeconds = settings.getInt("DelayTime", 3);
-        enabled = settings.getBoolean("Work", true);
+        enabled = Preferences.toggleWorkState(context, false);
         repeat = settings.getBoolean("Repeat", true);
         repeatDelaySeconds = settings.getInt("RepeatDelay", 5);
         // The ring and music levels read here are the ones restored after each replay. A ring

@@ -8,8 +8,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 /**
- * Toggles mode_mute between 1 and 0 and redraws one widget. BroadK reads MuteMode from the
- * Settings file, not this value.
+ * Toggles MuteMode in the Settings file, the flag BroadK reads, and redraws one widget.
  */
 public class MuteRes extends BroadcastReceiver {
     Work_Widget widget;
@@ -17,20 +16,20 @@ public class MuteRes extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         widget = new Work_Widget();
-        SharedPreferences settings = context.getSharedPreferences("mode_mute", Context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
         SharedPreferences settings2 = context.getSharedPreferences("data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // The widget id is stored under data in the data file, with 97 when nothing is stored.
         // Only this id is redrawn.
         int wi = settings2.getInt("data", 97);
-        // A missing key counts as 1, so the first toggle stores 0 and reports off.
-        if (settings.getInt("mode_mute", 1) == 1) {
-            editor.putInt("mode_mute", 0);
+        // A missing key counts as on, so the first toggle stores false and reports off.
+        if (settings.getBoolean("MuteMode", true)) {
+            editor.putBoolean("MuteMode", false);
 
             Toast.makeText(context, context.getString(R.string.yes_in_mute) + "_"
                     + context.getString(R.string.off) + "_", Toast.LENGTH_SHORT).show();
         } else {
-            editor.putInt("mode_mute", 1);
+            editor.putBoolean("MuteMode", true);
             Toast.makeText(context, context.getString(R.string.yes_in_mute) + "_"
                     + context.getString(R.string.on) + "_", Toast.LENGTH_SHORT).show();
         }

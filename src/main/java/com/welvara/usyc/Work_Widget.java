@@ -29,9 +29,9 @@ public class Work_Widget extends AppWidgetProvider {
             // SharedPreferences for Work Key
             SharedPreferences sharedPreferences =
                     context.getSharedPreferences("work",Context.MODE_PRIVATE);
-            // SharedPreferences for Mode_Mute Key
+            // SharedPreferences for MuteMode Key
             SharedPreferences mSharedPreferences =
-                    context.getSharedPreferences("mode_mute",Context.MODE_PRIVATE);
+                    context.getSharedPreferences("Settings",Context.MODE_PRIVATE);
 
             //set pic for button in widget according to Work
             if (sharedPreferences.getBoolean("work",true))
@@ -39,8 +39,8 @@ public class Work_Widget extends AppWidgetProvider {
             else
                 views.setImageViewResource(R.id.word_wid,R.drawable.off);
 
-            //set pic for button in widget according to  MODE_MUTE
-            if (mSharedPreferences.getInt("mode_mute",1)==1)
+            //set pic for button in widget according to  MuteMode
+            if (mSharedPreferences.getBoolean("MuteMode",true))
                 views.setImageViewResource(R.id.mute_wid,R.drawable.onmute);
             else
                 views.setImageViewResource(R.id.mute_wid,R.drawable.offmute);
