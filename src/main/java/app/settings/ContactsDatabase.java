@@ -22,7 +22,7 @@ public class ContactsDatabase extends SQLiteOpenHelper {
 
 
     /**
-     * Scans right to left and keeps at most 7 digits, in reversed order. Index 0 is never read.
+     * Scans right to left and keeps at most 7 digits, in reversed order.
      * Example: "+1 555 123 4567" gives "7654321". Null input is returned as null.
      */
     public String extractDigits(String number) {
@@ -30,7 +30,7 @@ public class ContactsDatabase extends SQLiteOpenHelper {
             char[] numArr = number.toCharArray();
             StringBuilder b = new StringBuilder();
             int count = 0;
-            for (int i = numArr.length - 1; i > 0; i--) {
+            for (int i = numArr.length - 1; i >= 0; i--) {
                 if (numArr[i] != ' ' && "1234567890".contains(String.valueOf(numArr[i]))) {
                     b.append(numArr[i]);
                     if (count == 6) break;

@@ -42,8 +42,9 @@ public class AnnouncerTest {
   public void setUp() throws Exception {
     app = RuntimeEnvironment.getApplication();
     app.getSharedPreferences("Settings", 0).edit().putInt("DelayTime", 1).commit();
+    // Recorded for the contact as saved, without the country code that the call brings.
     File rec = new File(app.getFilesDir(),
-        ".Recs/" + new ContactsDatabase(app).extractDigits(NUMBER) + ".wav");
+        ".Recs/" + new ContactsDatabase(app).extractDigits("1234567") + ".wav");
     rec.getParentFile().mkdirs();
     assertTrue(rec.createNewFile());
     src = DataSource.toDataSource(rec.getAbsolutePath());
