@@ -4,7 +4,6 @@ package j5;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 
 // An immutable node: a leaf value, or children by key (an empty node has neither).
 public final class n_2 {
@@ -30,20 +29,6 @@ public final class n_2 {
     public n_2 e0(b_2 key) {
         n_2 child = children.get(key);
         return child == null ? EMPTY : child;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof n_2)) {
-            return false;
-        }
-        n_2 other = (n_2) o;
-        return Objects.equals(value, other.value) && children.equals(other.children);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(value, children);
     }
 
     @Override
