@@ -5,9 +5,6 @@ public final class b_2 {
     private final String key;
 
     public b_2(String key) {
-        if (key == null) {
-            throw new NullPointerException("key");
-        }
         this.key = key;
     }
 

@@ -1,11 +1,10 @@
-// Stand-in for Firebase App Check: c returns the instance, e installs a provider factory.
+// Stand-in for Firebase App Check: c returns the instance, e takes a provider factory and does nothing.
 package n4;
 
 import r4.a_2;
 
 public final class e_2 {
     private static final e_2 INSTANCE = new e_2();
-    private a_2 providerFactory;
 
     private e_2() {
     }
@@ -15,6 +14,5 @@ public final class e_2 {
     }
 
     public void e(a_2 factory) {
-        providerFactory = factory;
     }
 }

@@ -2,8 +2,6 @@
 package w1;
 
 public final class u_2 {
-    private a_2 callbacks;
-
     /** Whether the ad has video content. */
     public boolean a() {
         return false;
@@ -11,7 +9,6 @@ public final class u_2 {
 
     /** Sets the video lifecycle callbacks. */
     public void b(a_2 callbacks) {
-        this.callbacks = callbacks;
     }
 
     public abstract static class a_2 {

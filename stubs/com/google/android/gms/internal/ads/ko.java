@@ -5,20 +5,12 @@ import android.net.Uri;
 
 public final class ko {
     public final Uri a;
-    public final byte[] b;
     public final long c;
     public final long d;
-    public final long e;
-    public final String f;
-    public final int g;
 
     public ko(Uri uri, byte[] body, long absolutePosition, long position, long length, String key, int flags) {
         this.a = uri;
-        this.b = body;
-        this.e = absolutePosition;
         this.c = position;
         this.d = length;
-        this.f = key;
-        this.g = flags;
     }
 }

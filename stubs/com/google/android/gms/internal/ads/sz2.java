@@ -6,12 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 
 public final class sz2 {
-    private final Context context;
-    private final Looper looper;
-
     public sz2(Context context, Looper looper) {
-        this.context = context;
-        this.looper = looper;
     }
 
     public void a(b event) {

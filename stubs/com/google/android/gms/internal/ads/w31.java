@@ -2,10 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public class w31 {
-    private final v31 queue;
-
     protected w31(v31 queue) {
-        this.queue = queue;
     }
 
     public void a() {
