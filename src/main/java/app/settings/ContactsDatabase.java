@@ -45,8 +45,7 @@ public class ContactsDatabase extends SQLiteOpenHelper {
 
     public boolean hasContact(String name) {
         SQLiteDatabase db = this.getReadableDatabase();
-        // LIKE with a trailing % is a prefix match, so "Ann" also finds "Anna".
-        Cursor c = db.rawQuery("select * from nums where name like ?", new String[]{name + "%"});
+        Cursor c = db.rawQuery("select * from nums where name like ?", new String[]{name});
 
         c.moveToFirst();
         boolean hasContact = !c.isAfterLast();
@@ -86,8 +85,8 @@ public class ContactsDatabase extends SQLiteOpenHelper {
 
 
     /**
-     * Apostrophes are stored as commas. The existence check and the update WHERE use the
-     * unmodified name.
+     * Apostrophes are stored as commas. The existence check and the update WHERE use the stored
+     * name.
      */
     public void saveContact(String name, String ph, String Cid, String img) {
 
@@ -105,8 +104,8 @@ public class ContactsDatabase extends SQLiteOpenHelper {
         cv.put("number", ph);
         cv.put("photo", img);
 
-        if (hasContact(name)) {
-            db.update("nums", cv, "name = ?", new String[]{name});
+        if (hasContact(sb.toString())) {
+            db.update("nums", cv, "name = ?", new String[]{sb.toString()});
         } else {
             // registered is set to "false" only on insert. Updates keep the existing value.
             cv.put("registered", "false");

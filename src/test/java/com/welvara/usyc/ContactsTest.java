@@ -67,16 +67,20 @@ public class ContactsTest {
     return a;
   }
 
-  // First start imports the phone's contacts and marks those DataHelper holds as registered.
+  // Import stores each phone contact once, a prefix pair and an apostrophe (as a comma)
+  // included, also after a refresh, and marks those DataHelper holds as registered.
   @Test
   public void firstStartImportsAndMarksKnownRegistered() {
     new DataHelper(app).saveContact("Mona", "+20 100 555 0101");
-    start("Zed", "111 222 3333", "Mona", "+20 100 555 0101");
-    List<Contact> stored = new ContactsDatabase(app).getAllContacts();
-    assertEquals(2, stored.size());
-    for (Contact c : stored) {
-      assertEquals(c.name.equals("Mona") ? "+20 100 555 0101" : "111 222 3333", c.number);
-      assertEquals(c.name, c.name.equals("Mona"), c.registered);
+    MainActivity a = start("Zed", "111 222 3333", "Mona", "+20 100 555 0101", "Sam Lee", "0101",
+        "Sam", "0202", "D'Arcy", "0303");
+    for (int i = 0; i < 2; i++) {
+      if (i == 1) shadowOf(a).clickMenuItem(R.id.menu_refresh);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+      assertEquals(asList("Zed 111 222 3333 false", "Mona +20 100 555 0101 true",
+          "Sam Lee 0101 false", "Sam 0202 false", "D,Arcy 0303 false"),
+          new ContactsDatabase(app).getAllContacts().stream()
+              .map(c -> c.name + " " + c.number + " " + c.registered).collect(toList()));
     }
   }
 
