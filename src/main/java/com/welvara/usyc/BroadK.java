@@ -45,8 +45,8 @@ public class BroadK extends BroadcastReceiver {
                 if (repeatCount == repeatDelaySeconds) {
                     // Returning here ends the loop without scheduling another tick.
                     if (intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_RINGING)) {
+                        final MediaPlayer mediaPlayer = new MediaPlayer();
                         try {
-                            final MediaPlayer mediaPlayer = new MediaPlayer();
                             mediaPlayer.setDataSource(soundPath);
                             mediaPlayer.prepare();
                             // Replays raise music to musicVolume and, unless the ring was silent
@@ -69,8 +69,10 @@ public class BroadK extends BroadcastReceiver {
                             // count unchanged.
                             repeatCount = 0;
                         } catch (IOException e) {
+                            mediaPlayer.release();
                             e.printStackTrace();
                         } catch (IllegalStateException w) {
+                            mediaPlayer.release();
                         }
                     } else
                         return;
@@ -89,6 +91,7 @@ public class BroadK extends BroadcastReceiver {
     }
 
     private void onPlaybackComplete(MediaPlayer mediaPlayer) {
+        mediaPlayer.release();
         repeatPlayback();
     }
 
@@ -130,40 +133,38 @@ public class BroadK extends BroadcastReceiver {
         callVolume = (currentCallVolume > 0) ? 20 * maxCallVolume / 100 : 0;
         musicVolume = defaultSoundValue * soundValue / 10;
         soundPath = getRecordPath(mediaName);
+        final MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            final MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(soundPath);
             mediaPlayer.prepare();
-            // The first playback leaves volumes unchanged, and its completion starts the repeat
-            // loop. soundPath is kept for the replays.
+            // The first playback leaves volumes unchanged, and its completion releases it and
+            // starts the repeat loop. soundPath is kept for the replays.
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(mediaPlayer1 -> onPlaybackComplete(mediaPlayer1));
         } catch (IOException e) {
+            mediaPlayer.release();
             e.printStackTrace();
         } catch (IllegalStateException r) {
-
+            mediaPlayer.release();
         }
     }
 
     public void handleRinging(Context context) {
         loadSettings(context);
         if (enabled) {
-            try {
-                // delaySeconds 3 gives 3000 ms. onReceive runs on the main thread, and this blocks
-                // it for the whole delay.
-                Thread.sleep(delaySeconds * 1000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            if (intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_RINGING)) {
-                incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
-                soundResolver = new ContactsDatabase(context);
-                // Plays when the ring is audible, or when MuteMode (default true) allows playing
-                // during a silent ring.
-                if (currentCallVolume > 0 || muteMode) {
-                    playFile(soundResolver.extractDigits(incomingNumber));
+            // delaySeconds 3 gives 3000 ms. The rest runs on the main thread after the delay, so
+            // onReceive returns at once.
+            new Handler().postDelayed(() -> {
+                if (intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_RINGING)) {
+                    incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                    soundResolver = new ContactsDatabase(context);
+                    // Plays when the ring is audible, or when MuteMode (default true) allows
+                    // playing during a silent ring.
+                    if (currentCallVolume > 0 || muteMode) {
+                        playFile(soundResolver.extractDigits(incomingNumber));
+                    }
                 }
-            }
+            }, delaySeconds * 1000);
         }
     }
 

@@ -114,10 +114,10 @@ public class MainActivity extends AppCompatActivity {
 
 
     private void filterContacts(CharSequence userInput) {
-        // Empty input sets the full list, but the loop below still runs. An empty string is
-        // contained in every name, so the result is every contact plus the row inserted below.
+        // Empty input sets the full list, as showContacts built it, and stops there.
         if (!(userInput.length() > 0) || userInput.toString().isEmpty()) {
             adapter.setContacts(contacts);
+            return;
         }
         List<Contact> filteredContacts = new ArrayList<>();
         for (Contact custom : contacts) {
@@ -151,14 +151,14 @@ public class MainActivity extends AppCompatActivity {
                 final int imgUriColumnIndex = phones
                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI);
                 final long contactIndex = phones
-                        .getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID);
+                        .getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID);
                 while (phones.moveToNext()) {
                     final String name = phones.getString(nameColumnIndex);
                     final String phoneNumber = phones.getString(phoneColumnIndex);
                     final String imgUri = phones.getString(imgUriColumnIndex);
                     // A null photo URI is stored as an empty string. The third argument is the
-                    // same for every row.
-                    mContactsDatabase.saveContact(name, phoneNumber, String.valueOf(contactIndex), (imgUri == null) ? "" : imgUri);
+                    // row's contact id.
+                    mContactsDatabase.saveContact(name, phoneNumber, phones.getString((int) contactIndex), (imgUri == null) ? "" : imgUri);
                 }
             } finally {
                 // This runs even when the loop throws. The cursor is closed, then each DataHelper

@@ -41,7 +41,7 @@ public class AnnouncerTest {
   @Before
   public void setUp() throws Exception {
     app = RuntimeEnvironment.getApplication();
-    app.getSharedPreferences("Settings", 0).edit().putInt("DelayTime", 1).commit();
+    app.getSharedPreferences("Settings", 0).edit().putInt("DelayTime", 0).commit();
     // Recorded for the contact as saved, without the country code that the call brings.
     File rec = new File(app.getFilesDir(),
         ".Recs/" + new ContactsDatabase(app).extractDigits("1234567") + ".wav");
@@ -83,15 +83,17 @@ public class AnnouncerTest {
     return shadowOf(image.getDrawable()).getCreatedFromResId();
   }
 
-  // J7: ringing plays after the delay, replays louder while ringing, stops on IDLE.
+  // J7: ringing plays after the delay, without holding the main thread, replays louder while
+  // ringing, stops on IDLE.
   @Test
   public void ringingPlaysThenReplaysLouderUntilIdle() {
-    app.getSharedPreferences("Settings", 0).edit()
+    app.getSharedPreferences("Settings", 0).edit().putInt("DelayTime", 10)
         .putInt("RepeatDelay", 3).putInt("SoundValue", 6).commit();
     am.setStreamVolume(STREAM_MUSIC, 0, 0);
-    long start = System.nanoTime();
-    assertEquals(1, phone("RINGING"));
-    assertTrue(System.nanoTime() - start >= 1_000_000_000L);
+    assertEquals(0, phone("RINGING"));
+    idleFor(9999);
+    assertEquals(0, players.size());
+    idleFor(1);
     assertPlaying(0);
     idleFor(2000);
     assertFalse(players.get(0).isPlaying());
