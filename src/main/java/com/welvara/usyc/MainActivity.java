@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 final int imgUriColumnIndex = phones
                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI);
-                final long contactIndex = phones
+                final int contactIndex = phones
                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID);
                 while (phones.moveToNext()) {
                     final String name = phones.getString(nameColumnIndex);
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
                     final String imgUri = phones.getString(imgUriColumnIndex);
                     // A null photo URI is stored as an empty string. The third argument is the
                     // row's contact id.
-                    mContactsDatabase.saveContact(name, phoneNumber, phones.getString((int) contactIndex), (imgUri == null) ? "" : imgUri);
+                    mContactsDatabase.saveContact(name, phoneNumber, phones.getString(contactIndex), (imgUri == null) ? "" : imgUri);
                 }
             } finally {
                 // This runs even when the loop throws. The cursor is closed, then each DataHelper
