@@ -2,6 +2,7 @@ package app.settings;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -110,10 +111,9 @@ public class Preferences {
         editor.putBoolean("MuteMode",!(prefs.getBoolean("MuteMode",true)));
         editor.apply();
         Work_Widget ww= new Work_Widget();
-        // This refreshes the widget whose id Work_Widget stores under "data" in the "data" file, so
-        // it reflects the new mute state.
-        int[] ids = {context.getSharedPreferences("data",Context.MODE_PRIVATE).getInt("data" ,97)};
+        // This refreshes every placed widget, so each reflects the new mute state.
         AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
+        int[] ids = widgetManager.getAppWidgetIds(new ComponentName(context, Work_Widget.class));
         ww.onUpdate(context,widgetManager,ids);
         return prefs.getBoolean("MuteMode",true);
 

@@ -2,13 +2,14 @@ package com.welvara.usyc;
 
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
 /**
- * Toggles MuteMode in the Settings file, the flag BroadK reads, and redraws one widget.
+ * Toggles MuteMode in the Settings file, the flag BroadK reads, and redraws every widget.
  */
 public class MuteRes extends BroadcastReceiver {
     Work_Widget widget;
@@ -17,11 +18,7 @@ public class MuteRes extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         widget = new Work_Widget();
         SharedPreferences settings = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
-        SharedPreferences settings2 = context.getSharedPreferences("data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        // The widget id is stored under data in the data file, with 97 when nothing is stored.
-        // Only this id is redrawn.
-        int wi = settings2.getInt("data", 97);
         // A missing key counts as on, so the first toggle stores false and reports off.
         if (settings.getBoolean("MuteMode", true)) {
             editor.putBoolean("MuteMode", false);
@@ -34,7 +31,9 @@ public class MuteRes extends BroadcastReceiver {
                     + context.getString(R.string.on) + "_", Toast.LENGTH_SHORT).show();
         }
         editor.apply();
-        int[] appWidgetIds = new int[]{wi};
+        // Every placed widget is redrawn.
+        int[] appWidgetIds = AppWidgetManager.getInstance(context)
+                .getAppWidgetIds(new ComponentName(context, Work_Widget.class));
         // onUpdate is called directly on a new Work_Widget instance, not through a broadcast.
         widget.onUpdate(context, AppWidgetManager.getInstance(context), appWidgetIds);
     }

@@ -2,6 +2,7 @@ package com.welvara.usyc;
 
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,17 +20,13 @@ public class WorkRes extends BroadcastReceiver{
         editor.putBoolean("work", !status);
         editor.apply();
 
-        SharedPreferences dataPref;
-        dataPref =context.getSharedPreferences("data",Context.MODE_PRIVATE);
-
         //Initialize a new object
         widget =new Work_Widget();
 
-        //prepare the Id and Manager
-        int wid = dataPref.getInt("data",97);
-        int[] ids = {wid};
+        //prepare the Manager and the Ids of every placed widget
         AppWidgetManager appWidgetManager =
                 AppWidgetManager.getInstance(context);
+        int[] ids = appWidgetManager.getAppWidgetIds(new ComponentName(context, Work_Widget.class));
 
         //execute onUpdate method
         widget.onUpdate(context,appWidgetManager,ids);

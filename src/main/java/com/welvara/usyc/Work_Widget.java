@@ -12,7 +12,7 @@ public class Work_Widget extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 
-        //save the widget id so the receivers can update it later
+        //save the last widget id; the receivers ask the manager for every placed widget's id
         int N = appWidgetIds.length;
         for (int i=0;i<N;i++){
             SharedPreferences dataPref;
