@@ -12,15 +12,8 @@ public class Work_Widget extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 
-        //save the last widget id; the receivers ask the manager for every placed widget's id
         int N = appWidgetIds.length;
         for (int i=0;i<N;i++){
-            SharedPreferences dataPref;
-            dataPref =context.getSharedPreferences("data",Context.MODE_PRIVATE);
-            SharedPreferences.Editor edit = dataPref.edit();
-            edit.putInt("data",appWidgetIds[i]);
-            edit.apply();
-
             //get id
             int appWidgetId = appWidgetIds[i];
 
