@@ -27,67 +27,76 @@ public class OperationsTest {
     @Test
     public void ackUserWrite() {
         e5.d_2<Boolean> tree = new e5.d_2<>(null, Map.of(key("a"), new e5.d_2<>(true)));
-        a_2 popped = (a_2) new a_2(path("a", "b"), tree, true).d(key("a"));
-        assertEquals(path("b"), popped.a());
-        assertSame(tree, popped.e());
-        assertTrue(popped.f());
-        assertThrows(IllegalStateException.class, () -> new a_2(path("a"), tree, true).d(key("x")));
-
-        a_2 rooted = new a_2(k_2.r(), new e5.d_2<>(true), false);
-        assertSame(rooted, rooted.d(key("a")));
+        AckUserWrite popped = (AckUserWrite) new AckUserWrite(path("a", "b"), tree, true)
+                .operationForChild(key("a"));
+        assertEquals(path("b"), popped.getPath());
+        assertSame(tree, popped.getAffectedTree());
+        assertTrue(popped.isRevert());
         assertThrows(IllegalStateException.class,
-            () -> new a_2(k_2.r(), new e5.d_2<>(true, tree.r()), false).d(key("a")));
+            () -> new AckUserWrite(path("a"), tree, true).operationForChild(key("x")));
 
-        a_2 narrowed = (a_2) new a_2(k_2.r(), tree, true).d(key("a"));
-        assertEquals(k_2.r(), narrowed.a());
-        assertEquals(new e5.d_2<>(true), narrowed.e());
-        assertTrue(narrowed.f());
-        assertSame(e_2.d, narrowed.b());
+        AckUserWrite rooted = new AckUserWrite(k_2.r(), new e5.d_2<>(true), false);
+        assertSame(rooted, rooted.operationForChild(key("a")));
+        assertThrows(IllegalStateException.class,
+            () -> new AckUserWrite(k_2.r(), new e5.d_2<>(true, tree.r()), false)
+                    .operationForChild(key("a")));
+
+        AckUserWrite narrowed = (AckUserWrite) new AckUserWrite(k_2.r(), tree, true)
+                .operationForChild(key("a"));
+        assertEquals(k_2.r(), narrowed.getPath());
+        assertEquals(new e5.d_2<>(true), narrowed.getAffectedTree());
+        assertTrue(narrowed.isRevert());
+        assertSame(OperationSource.USER, narrowed.getSource());
     }
 
     @Test
     public void listenComplete() {
-        d_2 op = new b_2(e_2.e, k_2.r()).d(key("a"));
-        assertEquals(k_2.r(), op.a());
-        assertSame(e_2.e, op.b());
-        op = new b_2(e_2.e, path("a", "b")).d(key("a"));
-        assertTrue(op instanceof b_2);
-        assertEquals(path("b"), op.a());
-        assertSame(e_2.e, op.b());
-        assertThrows(IllegalStateException.class, () -> new b_2(e_2.d, k_2.r()));
+        Operation op = new ListenComplete(OperationSource.SERVER, k_2.r())
+                .operationForChild(key("a"));
+        assertEquals(k_2.r(), op.getPath());
+        assertSame(OperationSource.SERVER, op.getSource());
+        op = new ListenComplete(OperationSource.SERVER, path("a", "b")).operationForChild(key("a"));
+        assertTrue(op instanceof ListenComplete);
+        assertEquals(path("b"), op.getPath());
+        assertSame(OperationSource.SERVER, op.getSource());
+        assertThrows(IllegalStateException.class,
+            () -> new ListenComplete(OperationSource.USER, k_2.r()));
     }
 
     @Test
     public void merge() {
         n_2 leaf = new n_2(1);
         b5.a_2 writes = b5.a_2.empty().with(path("a"), leaf).with(path("b", "c"), leaf);
-        c_2 merge = new c_2(e_2.e, k_2.r(), writes);
-        assertNull(merge.d(key("x")));
-        f_2 over = (f_2) merge.d(key("a"));
-        assertEquals(k_2.r(), over.a());
-        assertSame(leaf, over.e());
-        assertSame(e_2.e, over.b());
-        c_2 deeper = (c_2) merge.d(key("b"));
-        assertEquals(k_2.r(), deeper.a());
-        assertEquals(b5.a_2.empty().with(path("c"), leaf), deeper.e());
+        Merge merge = new Merge(OperationSource.SERVER, k_2.r(), writes);
+        assertNull(merge.operationForChild(key("x")));
+        Overwrite over = (Overwrite) merge.operationForChild(key("a"));
+        assertEquals(k_2.r(), over.getPath());
+        assertSame(leaf, over.getSnapshot());
+        assertSame(OperationSource.SERVER, over.getSource());
+        Merge deeper = (Merge) merge.operationForChild(key("b"));
+        assertEquals(k_2.r(), deeper.getPath());
+        assertEquals(b5.a_2.empty().with(path("c"), leaf), deeper.getChildren());
 
-        c_2 popped = (c_2) new c_2(e_2.d, path("a", "b"), writes).d(key("a"));
-        assertEquals(path("b"), popped.a());
-        assertSame(writes, popped.e());
-        assertSame(e_2.d, popped.b());
-        assertNull(new c_2(e_2.d, path("a"), writes).d(key("x")));
+        Merge popped = (Merge) new Merge(OperationSource.USER, path("a", "b"), writes)
+                .operationForChild(key("a"));
+        assertEquals(path("b"), popped.getPath());
+        assertSame(writes, popped.getChildren());
+        assertSame(OperationSource.USER, popped.getSource());
+        assertNull(new Merge(OperationSource.USER, path("a"), writes).operationForChild(key("x")));
     }
 
     @Test
     public void overwrite() {
         n_2 child = new n_2(1);
         n_2 node = new n_2(Map.of(key("a"), child));
-        f_2 op = (f_2) new f_2(e_2.e, k_2.r(), node).d(key("a"));
-        assertEquals(k_2.r(), op.a());
-        assertSame(child, op.e());
-        op = (f_2) new f_2(e_2.d, path("a", "b"), node).d(key("a"));
-        assertEquals(path("b"), op.a());
-        assertSame(node, op.e());
-        assertSame(e_2.d, op.b());
+        Overwrite op = (Overwrite) new Overwrite(OperationSource.SERVER, k_2.r(), node)
+                .operationForChild(key("a"));
+        assertEquals(k_2.r(), op.getPath());
+        assertSame(child, op.getSnapshot());
+        op = (Overwrite) new Overwrite(OperationSource.USER, path("a", "b"), node)
+                .operationForChild(key("a"));
+        assertEquals(path("b"), op.getPath());
+        assertSame(node, op.getSnapshot());
+        assertSame(OperationSource.USER, op.getSource());
     }
 }
