@@ -83,7 +83,7 @@ public class AnnouncerTest {
     return shadowOf(image.getDrawable()).getCreatedFromResId();
   }
 
-  // J7: ringing plays after the delay, without holding the main thread, replays louder while
+  // Ringing plays after the delay, without holding the main thread, replays louder while
   // ringing, stops on IDLE.
   @Test
   public void ringingPlaysThenReplaysLouderUntilIdle() {
@@ -109,7 +109,7 @@ public class AnnouncerTest {
     assertEquals(2, players.size());
   }
 
-  // J11 + J7: the widget's work button flips the flag and icon; off means no announcement.
+  // The widget's work button flips the flag and icon; off means no announcement.
   @Test
   public void widgetWorkButtonSwitchesAnnouncerOffAndOn() {
     assertEquals(R.drawable.on, icon(R.id.word_wid));
@@ -125,7 +125,7 @@ public class AnnouncerTest {
     assertPlaying(0);
   }
 
-  // J11 + J7: the widget's mute button flips mute mode, icon and toast; silent rings follow it.
+  // The widget's mute button flips mute mode, icon and toast; silent rings follow it.
   @Test
   public void widgetMuteButtonDecidesSilentRings() {
     String mute = app.getString(R.string.yes_in_mute) + "_";
