@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.welvara.usyc.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -40,8 +39,7 @@ public class NativeAdLoader {
 
 
     private void onNativeAdLoaded(View v, NativeAd nativeAd) {
-        NativeAdView a = v.findViewById(R.id.nativeAdView);
-        populateNativeAdView(nativeAd,a);
+        populateNativeAdView(nativeAd, v.findViewById(R.id.nativeAdView));
     }
 
 
@@ -53,7 +51,7 @@ public class NativeAdLoader {
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
 
 
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

@@ -40,7 +40,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        versionText = (TextView)findViewById(R.id.tvVer);
+        versionText = findViewById(R.id.tvVer);
         versionText.setText("v2022.06.14");
 
         scheduleNavigation();

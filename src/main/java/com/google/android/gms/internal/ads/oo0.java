@@ -17,7 +17,7 @@ final class oo0 implements io {
             io secondSource
     ) {
         this.a = firstSource;
-        this.b = (long) firstLength;
+        this.b = firstLength;
         this.c = secondSource;
     }
 
@@ -28,9 +28,8 @@ final class oo0 implements io {
         int readBytes = 0;
         if (bytesRead < this.b) {
             int maxReadLength = (int) Math.min(readLength, this.b - bytesRead);
-            int readLastBytes = this.a.a(buffer, offset, maxReadLength);
-            readBytes = readLastBytes;
-            position = this.d + readLastBytes;
+            readBytes = this.a.a(buffer, offset, maxReadLength);
+            position = this.d + readBytes;
             this.d = position;
         } else {
             position = bytesRead;
