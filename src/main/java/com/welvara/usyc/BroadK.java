@@ -44,7 +44,7 @@ public class BroadK extends BroadcastReceiver {
             if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
                 if (repeatCount == repeatDelaySeconds) {
                     // Returning here ends the loop without scheduling another tick.
-                    if (intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_RINGING)) {
+                    if (intent.getStringExtra(TelephonyManager.EXTRA_STATE).equals(TelephonyManager.EXTRA_STATE_RINGING)) {
                         final MediaPlayer mediaPlayer = new MediaPlayer();
                         try {
                             mediaPlayer.setDataSource(soundPath);
@@ -155,7 +155,7 @@ public class BroadK extends BroadcastReceiver {
             // delaySeconds 3 gives 3000 ms. The rest runs on the main thread after the delay, so
             // onReceive returns at once.
             new Handler().postDelayed(() -> {
-                if (intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_RINGING)) {
+                if (intent.getStringExtra(TelephonyManager.EXTRA_STATE).equals(TelephonyManager.EXTRA_STATE_RINGING)) {
                     incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
                     soundResolver = new ContactsDatabase(context);
                     // Plays when the ring is audible, or when MuteMode (default true) allows
@@ -172,7 +172,7 @@ public class BroadK extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         this.intent = intent;
         this.context = context;
-        if (intent.getAction().equals("android.intent.action.PHONE_STATE")) {
+        if (intent.getAction().equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
             String phone_number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
             String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
             SharedPreferences settings = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
@@ -185,7 +185,7 @@ public class BroadK extends BroadcastReceiver {
             if (!state.equals(TelephonyManager.EXTRA_STATE_RINGING) || phone_number != null)
                 editor.apply();
             // Runs only on a state change; handleRinging itself acts only on RINGING.
-            if (!oldState.equals(intent.getStringExtra("state")))
+            if (!oldState.equals(intent.getStringExtra(TelephonyManager.EXTRA_STATE)))
                 handleRinging(context);
         }
     }

@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
     private FirebaseAnalytics mFirebaseAnalytics;
 
     private void openUri(Uri uri) {
-        Intent browser = new Intent("android.intent.action.VIEW", uri);
+        Intent browser = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(browser);
     }
 
