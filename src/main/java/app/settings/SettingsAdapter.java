@@ -125,9 +125,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         delayInput.setText((repeat ? setRepeatDelay(context, -1) : setDelayTime(context, -1)) + "");
         TextView alertMsg = v.findViewById(R.id.tvAlertMsg);
         if (repeat) alertMsg.setText(R.string.repeatingDelayTime);
-        TextView Submit = v.findViewById(R.id.tvSubmit);
+        TextView submit = v.findViewById(R.id.tvSubmit);
 
-        Submit.setOnClickListener(new View.OnClickListener() {
+        submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int val;
