@@ -32,9 +32,9 @@ public class MuteRes extends BroadcastReceiver {
         }
         editor.apply();
         // Every placed widget is redrawn.
-        int[] appWidgetIds = AppWidgetManager.getInstance(context)
-                .getAppWidgetIds(new ComponentName(context, Work_Widget.class));
+        AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
+        int[] appWidgetIds = widgetManager.getAppWidgetIds(new ComponentName(context, Work_Widget.class));
         // onUpdate is called directly on a new Work_Widget instance, not through a broadcast.
-        widget.onUpdate(context, AppWidgetManager.getInstance(context), appWidgetIds);
+        widget.onUpdate(context, widgetManager, appWidgetIds);
     }
 }
